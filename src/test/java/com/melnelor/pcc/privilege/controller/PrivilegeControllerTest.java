@@ -16,7 +16,7 @@ import org.springframework.test.web.servlet.ResultActions;
 /**
  * Runs the six URLs through the whole application on the shipped navigator/*.xml and the stub
  * rights file: admin holds every right, guest holds report.view, sys.user.view, sys.user.add,
- * sys.user.delete and portal.notice.
+ * sys.user.export, sys.user.delete and portal.notice.
  */
 @SpringBootTest
 @AutoConfigureMockMvc
